@@ -74,7 +74,7 @@ fun NotificationCard(
     val notificationCardModifier = SirenSDKUtils.conditional(
         modifier = Modifier,
         condition = isUnreadNotification,
-        ifTrue = remember(notificationCardStyle) { { notificationCardModifier(notificationCardStyle) } }
+        ifTrue = remember(notificationCardStyle) { { NotificationCardBackgroundModifier(notificationCardStyle) } }
     )
 
     Box(
@@ -91,12 +91,12 @@ fun NotificationCard(
             modifier = notificationCardModifier.border(
                 border = if (isUnreadNotification) BorderStroke(
                     5.dp,
-                    themeColors?.primaryColor!!
+                    themeColors?.primary!!
                 ) else BorderStroke(1.dp, Color.Transparent),
                 shape = borderShape(
                     if (isUnreadNotification) 5.dp else 1.dp
                 )
-            ).clickable(onClick = remember(onCardClick, props) { { props.notification?.let { onCardClick(it) } } })
+            ).clickable(onClick = remember(onCardClick, props) { NotificationCardClickAction(onCardClick, props) })
                 .padding(notificationCardStyle.padding!!),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
@@ -181,7 +181,7 @@ fun NotificationCard(
 
                         Text(
                             text = notificationCreatedDateText,
-                            color = themeColors.dateColor!!,
+                            color = themeColors.date!!,
                             fontSize = notificationCardStyle.dateSize!!,
                             fontWeight = FontWeight.W400,
                             lineHeight = 16.sp
@@ -201,7 +201,7 @@ fun NotificationCard(
                     contentDescription = "Delete icon",
                     modifier = Modifier
                         .size(notificationCardStyle.deleteIconSize!!)
-                        .clickable(onClick = remember(deleteNotificationCallback) { { deleteNotificationCallback() } }),
+                        .clickable(onClick = remember(deleteNotificationCallback) { NotificationCardDeleteAction(deleteNotificationCallback) }),
                     tint = themeColors?.deleteIcon!!
                 )
             }

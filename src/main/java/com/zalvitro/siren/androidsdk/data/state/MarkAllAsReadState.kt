@@ -1,0 +1,12 @@
+package com.zalvitro.siren.androidsdk.data.state
+
+import com.zalvitro.siren.androidsdk.data.model.DataStatus
+import org.json.JSONObject
+
+/**
+ * Either field may be null; callers check errorResponse and the response data separately.
+ */
+class MarkAllAsReadState(
+    var errorResponse: JSONObject? = null,
+    var markAllAsReadResponse: DataStatus? = null
+)
