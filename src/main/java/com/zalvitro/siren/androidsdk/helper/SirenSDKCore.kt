@@ -1,13 +1,35 @@
 package com.zalvitro.siren.androidsdk.helper
 
+import com.zalvitro.siren.androidsdk.data.model.AllNotificationResponseData
 import com.zalvitro.siren.androidsdk.data.model.MarkAsViewedResponseData
+import com.zalvitro.siren.androidsdk.data.model.UnViewedNotificationResponseData
+import com.zalvitro.siren.androidsdk.data.state.AllNotificationState
+import com.zalvitro.siren.androidsdk.presenter.FetchAllNotificationsCollector
+import com.zalvitro.siren.androidsdk.presenter.FetchUnViewedNotificationsCountCollector
+import com.zalvitro.siren.androidsdk.presenter.SirenRequests
+import com.zalvitro.siren.androidsdk.utils.constants.TokenVerificationStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.time.Instant
 
 /**
- * The library's entry for the notification server's calls. Its states replay their last value to
- * a new collector.
+ * The library's entry for the notification server's calls, for one user's token and recipient id;
+ * baseUrl is the server's address. On creation it asks the server to verify the token; every call
+ * waits for that answer, and when the check failed it gets the check's error JSON and sends
+ * nothing. Its states replay their last value to a new collector.
  */
-class SirenSDKCore {
+class SirenSDKCore(token: String, recipientId: String, baseUrl: String) {
+    private val requests = SirenRequests(baseUrl, token, recipientId)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val tokenVerificationStatus = MutableStateFlow(TokenVerificationStatus.PENDING)
+    private var tokenVerificationError: JSONObject? = null
+
     /** The id of each notification marked as read. */
     val markAsReadByIdState = MutableSharedFlow<String>(replay = 1)
 
@@ -20,4 +42,44 @@ class SirenSDKCore {
 
     /** Each answer to marking the inbox as viewed. */
     val markAsViewedState = MutableSharedFlow<MarkAsViewedResponseData>(replay = 1)
+
+    init {
+        scope.launch {
+            tokenVerificationError = requests.verifyToken()
+            tokenVerificationStatus.value =
+                if (tokenVerificationError == null) TokenVerificationStatus.SUCCESS else TokenVerificationStatus.FAILED
+        }
+    }
+
+    /**
+     * Fetches the notifications, newest first, into callback (list, error JSON, isError) on the
+     * main thread, and sets startDateState to the time of the fetch.
+     */
+    fun fetchAllNotifications(callback: (List<AllNotificationResponseData>?, JSONObject?, Boolean) -> Unit) {
+        val collector = FetchAllNotificationsCollector(callback)
+        afterTokenCheck({ collector.emit(AllNotificationState(errorResponse = it)) }) {
+            startDateState = Instant.now().toString()
+            requests.fetchAllNotifications().collect(collector)
+        }
+    }
+
+    /**
+     * Fetches how many notifications are unviewed into callback (count, error JSON, isError), on a
+     * background thread.
+     */
+    fun fetchUnViewedNotificationsCount(callback: (UnViewedNotificationResponseData?, JSONObject?, Boolean) -> Unit) {
+        afterTokenCheck({ FetchUnViewedCountAuthStatusHandler(callback)(it) }) {
+            requests.fetchUnViewedNotificationsCount().collect(FetchUnViewedNotificationsCountCollector(callback))
+        }
+    }
+
+    private fun afterTokenCheck(onAuthError: suspend (JSONObject?) -> Unit, request: suspend () -> Unit) {
+        scope.launch {
+            if (tokenVerificationStatus.first { it != TokenVerificationStatus.PENDING } == TokenVerificationStatus.SUCCESS) {
+                request()
+            } else {
+                onAuthError(tokenVerificationError)
+            }
+        }
+    }
 }
