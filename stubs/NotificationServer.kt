@@ -9,6 +9,7 @@ package stubs
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -61,7 +62,7 @@ class NotificationServer(private val token: String) {
         val (status, answer) = when {
             exchange.requestHeaders.getFirst("Authorization") != "Bearer $token" -> error(401, "INVALID_TOKEN", "Unknown token")
             path[0] != "recipients" || inbox == null -> error(404, "INVALID_RECIPIENT_ID", "Unknown recipient")
-            else -> answer(exchange.requestMethod, path.drop(2), inbox)
+            else -> answer(exchange.requestMethod, path.drop(2), inbox, exchange.requestBody.reader().readText())
         }
         val bytes = answer.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -69,16 +70,44 @@ class NotificationServer(private val token: String) {
         exchange.responseBody.write(bytes)
     }
 
-    private fun answer(method: String, route: List<String>, inbox: Inbox): Pair<Int, JsonObject> {
+    private fun answer(method: String, route: List<String>, inbox: Inbox, body: String): Pair<Int, JsonObject> {
         fun createdAt(notification: JsonObject) = Instant.parse(notification["createdAt"].asString)
-        return when ("$method ${route.joinToString("/")}") {
-            "GET verify" -> data(JsonObject().apply { addProperty("status", "SUCCESS") })
-            "GET notifications" ->
+        val call = "$method ${route.joinToString("/")}"
+        val found = inbox.notifications.find { it["id"].asString == route.getOrNull(1) }
+        val success = JsonObject().apply { addProperty("status", "SUCCESS") }
+        return when {
+            call == "GET verify" -> data(success)
+            call == "GET notifications" ->
                 data(JsonArray().apply { inbox.notifications.sortedByDescending(::createdAt).forEach(::add) })
-            "GET notifications/unviewed-count" -> data(JsonObject().apply {
+            call == "GET notifications/unviewed-count" -> data(JsonObject().apply {
                 addProperty("unviewedCount", inbox.notifications.count { createdAt(it) > inbox.lastViewedAt })
             })
-            else -> error(404, "NOT_FOUND", "No such call: $method ${route.joinToString("/")}")
+            call == "POST notifications/viewed" -> {
+                inbox.lastViewedAt = Instant.now()
+                data(JsonObject().apply { addProperty("lastViewedAt", inbox.lastViewedAt.toString()) })
+            }
+            call == "POST notifications/bulk-update" -> {
+                val update = JsonParser.parseString(body).asJsonObject
+                val until = update["until"]?.let { Instant.parse(it.asString) } ?: Instant.now()
+                val older = inbox.notifications.filter { createdAt(it) <= until }
+                when (update["operation"]?.asString) {
+                    "MARK_AS_READ" -> older.forEach { it.addProperty("isRead", true) }
+                    "MARK_AS_DELETED" -> inbox.notifications.removeAll(older)
+                    else -> return error(400, "INVALID_OPERATION", "Unknown operation")
+                }
+                data(success)
+            }
+            route.size > 1 && route[0] == "notifications" && found == null ->
+                error(404, "NOTIFICATION_NOT_FOUND", "No notification ${route[1]}")
+            call == "PATCH notifications/${route.getOrNull(1)}/read" -> {
+                found!!.addProperty("isRead", true)
+                data(JsonObject().apply { addProperty("id", route[1]) })
+            }
+            call == "DELETE notifications/${route.getOrNull(1)}" -> {
+                inbox.notifications.remove(found)
+                data(success)
+            }
+            else -> error(404, "NOT_FOUND", "No such call: $call")
         }
     }
 

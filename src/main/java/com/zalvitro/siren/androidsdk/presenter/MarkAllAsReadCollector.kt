@@ -19,7 +19,7 @@ internal class MarkAllAsReadCollector(private val callback: (status: DataStatus?
             // is not called.
             value?.markAllAsReadResponse?.let { status ->
                 withContext(Dispatchers.Main) {
-                    callback(status, null, false)
+                    markAllAsReadSuccess(callback, status)
                 }
             }
         }else{

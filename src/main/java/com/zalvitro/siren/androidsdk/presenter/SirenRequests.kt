@@ -4,9 +4,20 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.zalvitro.siren.androidsdk.data.model.AllNotificationResponse
 import com.zalvitro.siren.androidsdk.data.model.AuthenticationResponse
+import com.zalvitro.siren.androidsdk.data.model.BulkUpdateBody
+import com.zalvitro.siren.androidsdk.data.model.ClearAllNotificationsResponse
+import com.zalvitro.siren.androidsdk.data.model.DeleteNotificationByIdResponse
+import com.zalvitro.siren.androidsdk.data.model.MarkAllAsReadResponse
+import com.zalvitro.siren.androidsdk.data.model.MarkAsReadByIdResponse
+import com.zalvitro.siren.androidsdk.data.model.MarkAsViewedResponse
 import com.zalvitro.siren.androidsdk.data.model.ErrorResponse
 import com.zalvitro.siren.androidsdk.data.model.UnViewedNotificationResponse
 import com.zalvitro.siren.androidsdk.data.state.AllNotificationState
+import com.zalvitro.siren.androidsdk.data.state.ClearAllNotificationsState
+import com.zalvitro.siren.androidsdk.data.state.DeleteNotificationByIdState
+import com.zalvitro.siren.androidsdk.data.state.MarkAllAsReadState
+import com.zalvitro.siren.androidsdk.data.state.MarkAsReadByIdState
+import com.zalvitro.siren.androidsdk.data.state.MarkAsViewedViewedState
 import com.zalvitro.siren.androidsdk.data.state.NotificationUnViewedState
 import com.zalvitro.siren.androidsdk.utils.constants.GENERIC_API_ERROR
 import com.zalvitro.siren.androidsdk.utils.constants.SirenErrorTypes
@@ -55,6 +66,31 @@ internal class SirenRequests(baseUrl: String, token: String, recipientId: String
     fun fetchUnViewedNotificationsCount(): Flow<NotificationUnViewedState> = flow {
         val (body, error) = send(UnViewedNotificationResponse::class.java, { it.error }) { fetchUnViewedNotificationsCount() }
         emit(NotificationUnViewedState(error, body?.unViewedNotificationResponse))
+    }
+
+    fun markAsReadById(id: String): Flow<MarkAsReadByIdState> = flow {
+        val (body, error) = send(MarkAsReadByIdResponse::class.java, { it.error }) { markAsReadById(id) }
+        emit(MarkAsReadByIdState(error, body?.markAsReadByIdResponse))
+    }
+
+    fun markAllAsRead(body: BulkUpdateBody): Flow<MarkAllAsReadState> = flow {
+        val (response, error) = send(MarkAllAsReadResponse::class.java, { it.error }) { markAllAsRead(body) }
+        emit(MarkAllAsReadState(error, response?.markAllAsReadResponse))
+    }
+
+    fun markAsViewed(): Flow<MarkAsViewedViewedState> = flow {
+        val (body, error) = send(MarkAsViewedResponse::class.java, { it.error }) { markAsViewed() }
+        emit(MarkAsViewedViewedState(error, body?.markAsViewedResponse))
+    }
+
+    fun deleteNotificationById(id: String): Flow<DeleteNotificationByIdState> = flow {
+        val (body, error) = send(DeleteNotificationByIdResponse::class.java, { it.error }) { deleteNotificationById(id) }
+        emit(DeleteNotificationByIdState(error, body?.deleteNotificationByIdResponse))
+    }
+
+    fun clearAllNotifications(body: BulkUpdateBody): Flow<ClearAllNotificationsState> = flow {
+        val (response, error) = send(ClearAllNotificationsResponse::class.java, { it.error }) { clearAllNotifications(body) }
+        emit(ClearAllNotificationsState(error, response?.clearAllNotificationsResponse))
     }
 
     /**
