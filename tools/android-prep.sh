@@ -8,6 +8,7 @@
 #  3. writes com/android/tools/test_config.properties so Robolectric finds manifest + resources.
 set -euo pipefail
 BASEDIR=${1:?basedir}; FRAMEWORK_RES=${2:-/usr/share/android-framework-res/framework-res.apk}; M2REPO=${3:-}
+TEST_MANIFEST=${4:-$BASEDIR/src/test/AndroidManifest.xml}  # the example profile passes its own
 T=$BASEDIR/target; LOCK=$BASEDIR/android-deps.lock; DEPS=$T/android-deps
 AAPT=${AAPT:-aapt}
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -87,12 +88,12 @@ AAPT_ARGS=(package -f --auto-add-overlay --no-version-vectors -I "$FRAMEWORK_RES
 # R.java from the library's manifest. resources.ap_ from the test manifest: Robolectric (binary resources)
 # finds activities (ComponentActivity for createComposeRule) in the apk's manifest, not android_merged_manifest.
 "$AAPT" "${AAPT_ARGS[@]}" -m -J "$GEN" --extra-packages "$EXTRA" -M "$BASEDIR/src/main/AndroidManifest.xml"
-"$AAPT" "${AAPT_ARGS[@]}" -F "$OUT/resources.ap_" -M "$BASEDIR/src/test/AndroidManifest.xml"
+"$AAPT" "${AAPT_ARGS[@]}" -F "$OUT/resources.ap_" -M "$TEST_MANIFEST"
 
 # --- 3. Robolectric test config ----------------------------------------------------------------
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$BASEDIR/src/test/AndroidManifest.xml
+android_merged_manifest=$TEST_MANIFEST
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=com.zalvitro.siren.androidsdk
 PROPS
