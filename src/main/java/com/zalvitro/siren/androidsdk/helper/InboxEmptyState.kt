@@ -49,7 +49,7 @@ fun InboxEmptyState(
                     // so toggling the mode swaps the image.
                     Image(
                         painter = painterResource(id = if (isDarkMode) R.drawable.empty_state_dark else R.drawable.empty_state_light),
-                        contentDescription = "Error state",
+                        contentDescription = "Empty state",
                         modifier = Modifier.size(150.dp)
 
                     )

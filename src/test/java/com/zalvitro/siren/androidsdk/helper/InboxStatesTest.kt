@@ -50,7 +50,7 @@ class InboxStatesTest {
             val texts = if (isError) listOf("Oops! Something went wrong.", "Could not load the notifications. Please refresh the page.")
             else listOf("No new notifications", "Check back later for updates and alerts.")
             texts.forEach { composeRule.onNodeWithText(it).assertIsDisplayed() }
-            composeRule.onNodeWithContentDescription("Error state").assertIsDisplayed()
+            composeRule.onNodeWithContentDescription(if (isError) "Error state" else "Empty state").assertIsDisplayed()
             assertTrue("image of error=$isError dark=$isDark", composeRule.screenshot().contains(imageColor))
 
             val before = refreshes

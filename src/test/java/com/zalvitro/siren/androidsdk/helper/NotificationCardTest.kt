@@ -1,10 +1,14 @@
 package com.zalvitro.siren.androidsdk.helper
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -84,5 +88,16 @@ class NotificationCardTest {
         assertFalse(read.contains(background))
         assertFalse(read.contains(colors.primary!!))
         assertFalse(read.contains(avatarLight))
+    }
+
+    @Test
+    fun lightThemeDrawsTheDeleteIconInGray() {
+        composeRule.setContent {
+            Box(Modifier.background(Color.White)) {
+                NotificationCard(NotificationCardProps(notification(isRead = true)), style.copy(deleteIconSize = 48.dp), {}, {}, colors, false)
+            }
+        }
+        // The text gray at 60% over white.
+        assertTrue(composeRule.screenshot().contains(Color(0x99344054).compositeOver(Color.White), tolerance = 2))
     }
 }

@@ -53,7 +53,7 @@ val COLORS = mapOf(
         ThemeColorsEnum.DateColor to Color(0xFF667185),
 
         // Color for the delete icon.
-        ThemeColorsEnum.DeleteIcon to Color(0xFF34405499),
+        ThemeColorsEnum.DeleteIcon to Color(0x99344054),
 
         // Color for the timer icon.
         ThemeColorsEnum.TimerIcon to Color(0xFF667185),
