@@ -16,13 +16,13 @@ internal class DeleteNotificationByIdCollector(
      * An error always wins over a delete status. The error callback passes a null id, so the
      * caller cannot tell which deletion failed.
      */
-    override suspend fun emit(clearAllNotificationsState: DeleteNotificationByIdState?) {
-        if (clearAllNotificationsState?.errorResponse != null) {
-            callback.invoke(null, null, clearAllNotificationsState.errorResponse, true)
+    override suspend fun emit(deleteNotificationByIdState: DeleteNotificationByIdState?) {
+        if (deleteNotificationByIdState?.errorResponse != null) {
+            callback.invoke(null, null, deleteNotificationByIdState.errorResponse, true)
         } else {
             // Only a non-null delete status reaches the callback, switched to the main thread
             // together with the id given at construction.
-            clearAllNotificationsState?.deleteStatus?.let {
+            deleteNotificationByIdState?.deleteStatus?.let {
                 withContext(Dispatchers.Main) {
                     callback.invoke(it, notificationId, null, false)
                 }
