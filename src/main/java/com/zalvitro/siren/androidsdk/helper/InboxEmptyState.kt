@@ -58,14 +58,14 @@ fun InboxEmptyState(
                         modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
                         color = titleColor,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight(600),
+                        fontWeight = FontWeight.W600,
                         lineHeight = 20.sp
                     )
                     Text(
                         "Check back later for updates and alerts.",
                         color = descriptionColor,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight(400),
+                        fontWeight = FontWeight.W400,
                         lineHeight = 16.sp
                     )
                 }
