@@ -30,7 +30,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -212,11 +211,7 @@ fun NotificationCard(
 // Shape that covers only a strip of the given thickness along the left edge.
 @Composable
 fun borderShape(thickness: Dp): Shape {
-    val lineThicknessInPixels: Float
-    val density: Density = LocalDensity.current
-    with(density) {
-        lineThicknessInPixels = thickness.toPx()
-    }
+    val lineThicknessInPixels = with(LocalDensity.current) { thickness.toPx() }
     // The shape is cached by pixel width rather than by Dp, so it is rebuilt when the density
     // changes. For example, 5.dp at density 2.0 gives a 10f-wide strip.
     return remember(lineThicknessInPixels) {
