@@ -11,7 +11,7 @@ internal class NotificationCardBackgroundModifier(
      * props background must be non-null. Otherwise the !! throws a NullPointerException, including
      * when notificationCardStyle itself is null.
      */
-    override fun invoke(conditional: Modifier): Modifier {
-        return conditional.background(notificationCardStyle?.background!!)
+    override fun invoke(modifier: Modifier): Modifier {
+        return modifier.background(notificationCardStyle?.background!!)
     }
 }

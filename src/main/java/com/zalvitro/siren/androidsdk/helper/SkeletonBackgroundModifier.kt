@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 internal object SkeletonBackgroundModifier : (Modifier) -> Modifier {
-    override fun invoke(conditional: Modifier): Modifier {
+    override fun invoke(modifier: Modifier): Modifier {
         // The placeholder colour is fixed and does not follow the theme or the dark mode setting.
-        return conditional.background(Color(0xFF232326))
+        return modifier.background(Color(0xFF232326))
     }
 }
